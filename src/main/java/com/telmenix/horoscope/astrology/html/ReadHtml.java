@@ -1,0 +1,50 @@
+package com.telmenix.horoscope.astrology.html;
+
+import com.telmenix.horoscope.astrology.item.ItemData;
+import com.telmenix.horoscope.astrology.item.ItemHome;
+import com.telmenix.horoscope.astrology.until.MyContant;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Reads the site on the caller's thread: the home page's signs are a.sign (href, img src, text), a
+ * sign's pages a.tab (href, text), a page's text the paragraphs of div.content. Hrefs and srcs are
+ * relative to MyContant.FIST_LINK. A page that can't be read gives an empty list.
+ */
+public class ReadHtml {
+
+    public static ArrayList<ItemHome> getArrHome() {
+        ArrayList<ItemHome> arrHome = new ArrayList<>();
+        for (Element element : select(MyContant.LINK, "a.sign")) {
+            arrHome.add(new ItemHome(element.text(), MyContant.FIST_LINK + element.attr("href"),
+                    MyContant.FIST_LINK + element.select("img").attr("src")));
+        }
+        return arrHome;
+    }
+
+    public static ArrayList<ItemData> arrData(String link) {
+        ArrayList<ItemData> arrData = new ArrayList<>();
+        for (Element element : select(link, "a.tab")) {
+            arrData.add(new ItemData(element.text(), MyContant.FIST_LINK + element.attr("href")));
+        }
+        return arrData;
+    }
+
+    public static ArrayList<String> arrContent(String link) {
+        return new ArrayList<>(select(link, "div.content p").eachText());
+    }
+
+    private static Elements select(String link, String query) {
+        try {
+            return Jsoup.connect(link).get().select(query);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return new Elements();
+        }
+    }
+}
