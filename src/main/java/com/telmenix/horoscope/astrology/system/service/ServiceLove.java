@@ -19,6 +19,7 @@ import com.telmenix.horoscope.astrology.system.until.ItemCat;
 import com.telmenix.horoscope.astrology.system.until.PartHTML;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.util.ArrayList;
@@ -59,7 +60,9 @@ public class ServiceLove extends Service {
         }
         Bitmap image = null;
         try {
-            image = BitmapFactory.decodeStream(new URL(info[1]).openStream());
+            InputStream in = new URL(info[1]).openStream();
+            image = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
