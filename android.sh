@@ -1,4 +1,4 @@
-# Unpacks the AARs for the class path and aapt, which makes target/app.apk and R; then the site's key.
+# Unpacks the AARs, runs aapt and makes the stand-in site's key.
 set -e
 T=target
 rm -rf $T/aar $T/gen

@@ -13,10 +13,7 @@ import java.nio.file.Files;
 
 import javax.net.ssl.SSLContext;
 
-/**
- * Stand-in for the web sites the app reads, which can't be reached here: serves root/host/path over
- * https on 443 and http on 80. The JVM finds it by settings alone (pom.xml).
- */
+/** Stand-in for the web sites the app reads: serves root/host/path over https on 443 and http on 80. */
 public class StandInSite {
 
     public static void start(File root) throws Exception {

@@ -14,10 +14,7 @@ import android.widget.LinearLayout;
 import com.astuetz.PagerSlidingTabStrip;
 import com.github.florent37.materialviewpager.header.HeaderDesign;
 
-/**
- * Replacement for the library, which is not served: a header with a Toolbar, a tab strip, a
- * ViewPager. The listener's design, when not null, goes to the header on each page.
- */
+/** Replacement for the library, not served: a header with a Toolbar, tabs, a ViewPager. */
 public class MaterialViewPager extends LinearLayout {
     private final FrameLayout header;
     private final ImageView headerImage;

@@ -39,8 +39,11 @@ public class ActivityData extends BaseActivity
     private Handler.Callback callback = new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            // An empty result counts as a failed load and offers a retry instead of building an
-            // empty pager.
+            // A screen closed meanwhile is left alone. An empty result counts as a failed load and
+            // offers a retry instead of building an empty pager.
+            if(isFinishing()){
+                return true;
+            }
             if(arrData.size() == 0){
                 dialogCheckInternet.show();
             }else {

@@ -37,6 +37,9 @@ public class MainActivity extends BaseActivity
     private Handler.Callback callback = new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if(isFinishing()){
+                return true;
+            }
             // Stopped on every result, including an empty one, so the spinner does not keep
             // turning behind the dialog.
             imLoading.clearAnimation();

@@ -20,6 +20,7 @@ import com.telmenix.horoscope.astrology.dialog.DialogCheckInternet;
 import com.telmenix.horoscope.astrology.item.ItemHome;
 import com.telmenix.horoscope.astrology.system.dialog.DialogRate;
 import com.telmenix.horoscope.astrology.system.service.ServiceLove;
+import com.telmenix.horoscope.astrology.system.until.PartHTML;
 import com.telmenix.horoscope.astrology.until.MyContant;
 
 import org.junit.BeforeClass;
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -44,7 +47,6 @@ public class AppTest {
         StandInSite.start(SITE);
     }
 
-    /** Runs the main looper until the background loads make the condition true. */
     private static void waitFor(BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
@@ -59,6 +61,18 @@ public class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Creates the screen and closes it before its load fails: no dialog shows. */
+    private static void closeBeforeTheLoadFails(ActivityController<?> screen) throws Exception {
+        screen.create().get().finish();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idle();
+        for (int i = 0; i < 100 && looper.isIdle(); i++) {
+            Thread.sleep(100);
+        }
+        looper.idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     private static MainActivity startHome() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -69,11 +83,11 @@ public class AppTest {
         return grid;
     }
 
-    /** Starts the home screen while its page is gone, then clicks the dialog's view. */
     private static MainActivity failHomeThenClick(int id) throws Exception {
         File home = new File(SITE, "www.horoscope.com/us/index.aspx");
         File away = new File(SITE, "away");
         assertTrue(home.renameTo(away));
+        closeBeforeTheLoadFails(Robolectric.buildActivity(MainActivity.class));
         MainActivity activity = startHome();
         Dialog dialog = shownDialog(DialogCheckInternet.class);
         assertTrue(away.renameTo(home));
@@ -81,10 +95,10 @@ public class AppTest {
         return activity;
     }
 
-    private static ActivityData startData(String page) {
+    private static ActivityController<ActivityData> dataScreen(String page) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityData.class)
                 .putExtra("data", new ItemHome("Aries", MyContant.FIST_LINK + page, ""));
-        return Robolectric.buildActivity(ActivityData.class, intent).setup().get();
+        return Robolectric.buildActivity(ActivityData.class, intent);
     }
 
     private static MaterialViewPager loadedPager(ActivityData activity) throws Exception {
@@ -159,11 +173,12 @@ public class AppTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Daily Horoscope", notification.extras.getCharSequence(Notification.EXTRA_TITLE));
         assertNotNull(notification.getLargeIcon());
+        assertNull(PartHTML.getInfo(MyContant.FIST_LINK + "/us/aries.html")[1]); // no cover image
     }
 
     @Test
     public void dataShowsTheSignsPagesWithTheirHeaders() throws Exception {
-        ActivityData activity = startData("/us/aries.html");
+        ActivityData activity = dataScreen("/us/aries.html").setup().get();
         MaterialViewPager pager = loadedPager(activity);
         ViewPager viewPager = pager.getViewPager();
         assertEquals(2, viewPager.getAdapter().getCount());
@@ -173,20 +188,22 @@ public class AppTest {
         assertEquals(activity.getColor(R.color.green), header.getColor());
         viewPager.setCurrentItem(1);
         assertEquals(activity.getColor(R.color.blue), header.getColor());
-        pager.getToolbar().getChildAt(0).performClick(); // its navigation button
+        pager.getToolbar().getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void aPageShowsItsText() throws Exception {
-        ViewGroup page = (ViewGroup) loadedPager(startData("/us/aries.html")).getViewPager().getChildAt(0);
-        waitFor(() -> page.getChildCount() == 2); // the paragraphs of aries-today.html
+        MaterialViewPager pager = loadedPager(dataScreen("/us/aries.html").setup().get());
+        ViewGroup page = (ViewGroup) pager.getViewPager().getChildAt(0);
+        waitFor(() -> page.getChildCount() == 2);
         assertEquals("A good day to start.", text(page.getChildAt(0)));
     }
 
     @Test
     public void anEmptyPageListShowsTheDialog() throws Exception {
-        startData("/us/none.html");
+        closeBeforeTheLoadFails(dataScreen("/us/none.html"));
+        dataScreen("/us/none.html").setup();
         shownDialog(DialogCheckInternet.class);
     }
 }

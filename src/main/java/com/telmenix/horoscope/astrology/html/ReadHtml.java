@@ -12,9 +12,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Reads the site on the caller's thread: the home page's signs are a.sign (href, img src, text), a
- * sign's pages a.tab (href, text), a page's text the paragraphs of div.content. Hrefs and srcs are
- * relative to MyContant.FIST_LINK. A page that can't be read gives an empty list.
+ * Reads the site on the caller's thread: signs are a.sign, a sign's pages a.tab, a page's text the
+ * paragraphs of div.content; links go after FIST_LINK. A page that can't be read gives none.
  */
 public class ReadHtml {
 

@@ -10,9 +10,7 @@ import android.view.Window;
 
 import com.telmenix.horoscope.astrology.R;
 
-/**
- * Asks for a rating: rating records it and opens the store page. Each choice ends in the callback.
- */
+/** Asks for a rating: rating records it and opens the store page. Each choice calls back. */
 public class DialogRate extends Dialog implements View.OnClickListener {
     private static final String RATED = "rated";
     private DialogCallBack dialogCallBack;

@@ -24,8 +24,10 @@ public class PartHTML {
 
             data[0]=ele1.select("div.id-app-title").text();
             // Drops the last three characters of a protocol-relative src and prefixes "http:"; a
-            // src under three characters throws.
-            data[1]="http:"+ele2.attr("src").substring(0,ele2.attr("src").length()-3);
+            // src under three characters leaves it null.
+            if(ele2.attr("src").length()>=3) {
+                data[1]="http:"+ele2.attr("src").substring(0,ele2.attr("src").length()-3);
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
