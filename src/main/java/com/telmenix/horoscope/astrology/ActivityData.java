@@ -93,9 +93,9 @@ public class ActivityData extends BaseActivity
      * success builds a new adapter.
      */
     private void initView(){
-        TextView tvHeader = (TextView) findViewById(R.id.logo_white);
+        TextView tvHeader = findViewById(R.id.logo_white);
         tvHeader.setText(itemHome.getName());
-        MaterialViewPager mViewPager = (MaterialViewPager) findViewById(R.id.materialViewPager);
+        MaterialViewPager mViewPager = findViewById(R.id.materialViewPager);
         mViewPager.getViewPager().setAdapter(new AdapterViewPager(
                 getSupportFragmentManager(),
                 arrData));

@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity
         getData();
         MobileAds.initialize(MainActivity.this, getResources().getString(R.string.id_app));
         startService(new Intent(MainActivity.this, ServiceLove.class));
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -85,9 +85,9 @@ public class MainActivity extends BaseActivity
     }
 
     private void initView(){
-        imLoading = (ImageView) findViewById(R.id.im_loading);
-        tvLoading = (TextView) findViewById(R.id.tv_loading);
-        gvHome = (GridView) findViewById(R.id.gv_home);
+        imLoading = findViewById(R.id.im_loading);
+        tvLoading = findViewById(R.id.tv_loading);
+        gvHome = findViewById(R.id.gv_home);
         gvHome.setOnItemClickListener(this);
         dialogCheckInternet = new DialogCheckInternet(this, this);
     }

@@ -36,8 +36,8 @@ public class AdapterHome extends ArrayAdapter<ItemHome> {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(getContext())
                     .inflate(R.layout.item_home, parent, false);
-            viewHolder.imHome = (ImageView) convertView.findViewById(R.id.im_item_home);
-            viewHolder.tvHome = (TextView) convertView.findViewById(R.id.tv_item_home);
+            viewHolder.imHome = convertView.findViewById(R.id.im_item_home);
+            viewHolder.tvHome = convertView.findViewById(R.id.tv_item_home);
             // Square cell: three columns with four paddings across the screen width
             int width = (int) ((getContext().getResources().getDisplayMetrics().widthPixels - 4
                     * getContext().getResources().getDimension(R.dimen.padding_gv))/3);
