@@ -49,8 +49,7 @@ public class MainActivity extends BaseActivity
                 imLoading.setVisibility(View.GONE);
                 tvLoading.setVisibility(View.GONE);
 
-                AdapterHome adapterHome = new AdapterHome(MainActivity.this, R.layout.item_home, arrHome);
-                gvHome.setAdapter(adapterHome);
+                gvHome.setAdapter(new AdapterHome(MainActivity.this, R.layout.item_home, arrHome));
             }
 
             return true;
@@ -69,8 +68,7 @@ public class MainActivity extends BaseActivity
         MobileAds.initialize(MainActivity.this, getResources().getString(R.string.id_app));
         startService(new Intent(MainActivity.this, ServiceLove.class));
         AdView mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
     }
     private void getData(){
         // Restarted on each retry so the spinner shows again while loading.

@@ -43,8 +43,7 @@ public class AdapterHome extends ArrayAdapter<ItemHome> {
                     * getContext().getResources().getDimension(R.dimen.padding_gv))/3);
             // For example, 1080 px width and 16 px padding gives (1080 - 64) / 3 = 338 px after
             // truncation.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
-            viewHolder.imHome.setLayoutParams(params);
+            viewHolder.imHome.setLayoutParams(new LinearLayout.LayoutParams(width, width));
             convertView.setTag(viewHolder);
         }else {
             viewHolder = (ViewHolder) convertView.getTag();
