@@ -21,7 +21,7 @@ import com.telmenix.horoscope.astrology.item.ItemHome;
 import com.telmenix.horoscope.astrology.system.dialog.DialogRate;
 import com.telmenix.horoscope.astrology.system.service.ServiceLove;
 import com.telmenix.horoscope.astrology.system.until.PartHTML;
-import com.telmenix.horoscope.astrology.until.MyContant;
+import com.telmenix.horoscope.astrology.until.MyConstant;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -97,7 +97,7 @@ public class AppTest {
 
     private static ActivityController<ActivityData> dataScreen(String page) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityData.class)
-                .putExtra("data", new ItemHome("Aries", MyContant.FIST_LINK + page, ""));
+                .putExtra("data", new ItemHome("Aries", MyConstant.BASE_LINK + page, ""));
         return Robolectric.buildActivity(ActivityData.class, intent);
     }
 
@@ -141,7 +141,7 @@ public class AppTest {
         assertEquals(ActivityData.class.getName(), intent.getComponent().getClassName());
         ItemHome taurus = (ItemHome) intent.getSerializableExtra("data");
         assertEquals("Taurus", taurus.getName());
-        assertEquals(MyContant.FIST_LINK + "/us/taurus.html", taurus.getLink());
+        assertEquals(MyConstant.BASE_LINK + "/us/taurus.html", taurus.getLink());
     }
 
     @Test
@@ -173,7 +173,7 @@ public class AppTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Daily Horoscope", notification.extras.getCharSequence(Notification.EXTRA_TITLE));
         assertNotNull(notification.getLargeIcon());
-        assertNull(PartHTML.getInfo(MyContant.FIST_LINK + "/us/aries.html")[1]); // no cover image
+        assertNull(PartHTML.getInfo(MyConstant.BASE_LINK + "/us/aries.html")[1]); // no cover image
     }
 
     @Test

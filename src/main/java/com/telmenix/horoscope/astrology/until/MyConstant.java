@@ -1,10 +1,10 @@
 package com.telmenix.horoscope.astrology.until;
 
-public class MyContant {
+public class MyConstant {
     public static final String LINK = "https://www.horoscope.com/us/index.aspx";
 
     /**
      * Site root with no trailing slash, unlike LINK, which names a page.
      */
-    public static final String FIST_LINK="https://www.horoscope.com";
+    public static final String BASE_LINK="https://www.horoscope.com";
 }
