@@ -16,7 +16,7 @@ import com.telmenix.horoscope.astrology.html.ReadHtml;
 import com.telmenix.horoscope.astrology.item.ItemHome;
 import com.telmenix.horoscope.astrology.system.dialog.DialogRate;
 import com.telmenix.horoscope.astrology.system.service.ServiceLove;
-import com.telmenix.horoscope.astrology.until.OtherUntil;
+import com.telmenix.horoscope.astrology.until.OtherUtil;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity
     }
     private void getData(){
         // Restarted on each retry so the spinner shows again while loading.
-        imLoading.startAnimation(OtherUntil.rotateAnimation(2000));
+        imLoading.startAnimation(OtherUtil.rotateAnimation(2000));
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -20,7 +20,7 @@ import com.telmenix.horoscope.astrology.dialog.DialogCheckInternet;
 import com.telmenix.horoscope.astrology.item.ItemHome;
 import com.telmenix.horoscope.astrology.system.dialog.DialogRate;
 import com.telmenix.horoscope.astrology.system.service.ServiceLove;
-import com.telmenix.horoscope.astrology.system.until.PartHTML;
+import com.telmenix.horoscope.astrology.system.until.ParseHTML;
 import com.telmenix.horoscope.astrology.until.MyConstant;
 
 import org.junit.BeforeClass;
@@ -173,7 +173,7 @@ public class AppTest {
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("Daily Horoscope", notification.extras.getCharSequence(Notification.EXTRA_TITLE));
         assertNotNull(notification.getLargeIcon());
-        assertNull(PartHTML.getInfo(MyConstant.BASE_LINK + "/us/aries.html")[1]); // no cover image
+        assertNull(ParseHTML.getInfo(MyConstant.BASE_LINK + "/us/aries.html")[1]); // no cover image
     }
 
     @Test

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.telmenix.horoscope.astrology.R;
 import com.telmenix.horoscope.astrology.system.until.ItemCat;
-import com.telmenix.horoscope.astrology.system.until.PartHTML;
+import com.telmenix.horoscope.astrology.system.until.ParseHTML;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,7 +54,7 @@ public class ServiceLove extends Service {
             return;
         }
         String link = arrNoti.get(new Random().nextInt(arrNoti.size()));
-        String[] info = PartHTML.getInfo(link);
+        String[] info = ParseHTML.getInfo(link);
         if (TextUtils.isEmpty(info[0])) {
             return;
         }

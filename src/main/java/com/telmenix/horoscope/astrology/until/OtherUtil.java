@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
-public class OtherUntil {
+public class OtherUtil {
 
     /** An endless, even turn about the view's centre, one a duration (ms). */
     public static Animation rotateAnimation(long duration) {

@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.jsoup.Jsoup;
 import org.jsoup.select.Elements;
 
-public class PartHTML {
+public class ParseHTML {
 
     /**
      * Returns {title, image URL}; both stay null if the fetch throws IOException.
